@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     for (int i = 0; i < 9; i++) {
                         edit_numbers[i] = true;
                         edit_number_btn[i].setTextColor(getResources().getColor(R.color.yellow));
-                        edit_msg += String.valueOf(i) + " ";
+                        edit_msg += String.valueOf(i + 1) + " ";
                     }
                     tv_edit_number_list.setText(AllConstants.tv_edit[AllConstants.detected_lang][1] + " " + edit_msg);
                     rl_edit.setVisibility(View.VISIBLE);
@@ -488,6 +488,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         int check_result = check_repeated_number(which_game_cell_selected_i, which_game_cell_selected_j, btn_number[k].getText().toString());
                         Log.d("Tavin check:","btn_number[k]="+btn_number[k].getText().toString());
                         Log.d("Tavin check:","check_result="+ String.valueOf(check_result));
+                        if (check_result > 0) show_repeated_alert(check_result);
 
                         this.which_game_cell_selected.setTextSize(2, 30);
                         this.which_game_cell_selected.setText(btn_number[k].getText());
@@ -1637,6 +1638,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.d("Tavin check:","<AllConstants.game_difficulty_empty_cell[difficulty_index]="+String.valueOf(AllConstants.game_difficulty_empty_cell[difficulty_index]));
             for (int count=0;count<AllConstants.game_difficulty_empty_cell[difficulty_index]/9;count++){
                 int yy = (int)(Math.random() * 9);
+                while (game_cell[i][yy].getText().length() == 0) yy = (int)(Math.random() * 9); //a blank cell is not picked twice
                 missing_cell[j] = String.valueOf(i)+","+String.valueOf(yy);
                 j++;Number_of_cell_incompleted= j;
                 game_cell[i][yy].setText("");
@@ -1720,7 +1722,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void StartCountUpTimer() {
         BonusCountDownTimer = new CountDownTimer(86400000, 1000) {
             private static final String FORMAT = "%02d:%02d:%02d";
-            long millisUntilSecondUp = 0;
+            long millisUntilSecondUp = -1000; //CountDownTimer ticks once at its start
 
             @Override
             public void onTick(long millisUntilFinished) {
