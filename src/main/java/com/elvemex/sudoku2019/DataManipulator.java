@@ -10,7 +10,7 @@ public class DataManipulator {
     static final String KEY_ID = "ID";
     static final String KEY_STATUS = "status";
     static final String TABLE_NAME = "rate_status";
-    private static final String DATABASE_NAME = "sudoku190827c.db";
+    private static final String DATABASE_NAME = "sudoku190827c_rate.db";
     private static final int DATABASE_VERSION = 1;
     private static Context context;
     static SQLiteDatabase db;
