@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -51,6 +50,7 @@ public class GameTest extends AppTestBase {
             assertEquals(View.VISIBLE, view(R.id.ll_game).getVisibility());
             assertEquals(AllConstants.tv_diff[2][level], text(R.id.tv_game_title));
             assertEquals("00:00:00", text(R.id.tv_timer));
+            assertTrue(valid(ReflectionHelpers.getField(activity, "game_cell_ans")));
             for (int i = 0; i < 9; i++) {
                 int blanks = 0;
                 for (int j = 0; j < 9; j++) {
