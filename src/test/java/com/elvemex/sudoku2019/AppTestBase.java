@@ -41,10 +41,14 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    protected Player savedPlayer() {
+    protected AppDataSource data() {
         AppDataSource source = new AppDataSource(RuntimeEnvironment.getApplication());
         source.open();
-        return source.GetPlayer(1L);
+        return source;
+    }
+
+    protected Player savedPlayer() {
+        return data().GetPlayer(1L);
     }
 
     protected void idle(int seconds) {

@@ -19,12 +19,6 @@ public class StartTest extends AppTestBase {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
     }
 
-    private AppDataSource data() {
-        AppDataSource source = new AppDataSource(RuntimeEnvironment.getApplication());
-        source.open();
-        return source;
-    }
-
     @Test
     public void launchCreatesThePlayerAndEndsOnTheMainMenu() {
         launch();
