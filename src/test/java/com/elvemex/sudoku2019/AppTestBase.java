@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,22 +16,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 //starts MainActivity as the launcher does and drives its views
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     //MainActivity through onCreate, onStart and onResume, still on its splash
     protected MainActivity launch() {
         //a phone has an Android id; Robolectric's settings start without one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3e2a9b7c1d4e60");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return activity;
     }
 
@@ -66,6 +64,10 @@ public abstract class AppTestBase {
     protected void click(int id) {
         view(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
     }
 
     protected AlertDialog dialog() {

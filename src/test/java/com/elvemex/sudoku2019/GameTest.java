@@ -61,7 +61,7 @@ public class GameTest extends AppTestBase {
             }
             idle(3);
             assertEquals("00:00:03", text(R.id.tv_timer));
-            activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+            back();
             press(DialogInterface.BUTTON_POSITIVE);
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -14,10 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 public class StartTest extends AppTestBase {
-
-    private void back() {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-    }
 
     @Test
     public void launchCreatesThePlayerAndEndsOnTheMainMenu() {
