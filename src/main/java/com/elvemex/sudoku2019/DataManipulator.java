@@ -65,7 +65,7 @@ public class DataManipulator {
 
 
     public void delete(int id) {
-        db.delete(TABLE_NAME, null, null);
+        db.delete(TABLE_NAME, KEY_ID + " = ?", new String[]{String.valueOf(id)});
     }
 
     private static class OpenHelper extends SQLiteOpenHelper {

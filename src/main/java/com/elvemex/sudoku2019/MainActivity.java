@@ -382,7 +382,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     this.takeScreenshot();
                 }
-                takeScreenshot();
                 break;
             case R.id.btn_ad :
                 Watch_reward_ads_alert1();
@@ -730,7 +729,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Wanna_quit_alert1();
             }//end if
         }//end KEYCODE_BACK
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }//end onKeyDown
     public void init_webview() {
         wv1 = findViewById(R.id.wv1_tutorial); wv1.setVisibility(View.INVISIBLE);
@@ -920,6 +919,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
          }).show();//end mmaterial
     }
     public void Alert_Game_completed(int level_index){
+        IsSelected = false; which_game_cell_selected = null; Arrays.fill(missing_cell, null); Number_of_cell_incompleted = 0; //the game is over: no cell takes input
         //add coin when win
         int new_coin = Integer.parseInt(oldplayer.get_user_chip_on_hand());
         int old_coin = new_coin;
@@ -1028,12 +1028,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();//end mmaterial
     }
     public void Show_a_hint() {
-            //find empty pos
+            //find a pos that is not yet right: empty, noted or wrong
             for (int i=0; i<Number_of_cell_incompleted; i++){
                 String[] tt = missing_cell[i].split(",");
                 int tt1 = Integer.parseInt(tt[0]); int tt2 = Integer.parseInt(tt[1]);
-                if (game_cell[tt1][tt2].getText().toString().equalsIgnoreCase("")){
+                if (!game_cell[tt1][tt2].getText().toString().equalsIgnoreCase(game_cell_ans[tt1][tt2])){
                     Log.d("Tavin check:","tt[0]="+tt[0]+" tt[1]"+tt[1]);
+                    game_cell[tt1][tt2].setTextSize(2, 30);
                     game_cell[tt1][tt2].setText(game_cell_ans[tt1][tt2]);
                     this.which_game_cell_selected = game_cell[tt1][tt2];
                     this.which_game_cell_selected_j = tt2;
@@ -1488,7 +1489,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() { //show the reward dialog after the delay
                             @Override
-                            public void run() {congs_reward_ads_alert1();}},10000); //10000 is the duration in milliseconds
+                            public void run() {if (!isFinishing()) congs_reward_ads_alert1();}},10000); //10000 is the duration in milliseconds
                     }//end onClick
                 }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override

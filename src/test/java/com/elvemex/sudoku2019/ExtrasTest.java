@@ -76,6 +76,13 @@ public class ExtrasTest extends AppTestBase {
         idle(4);
         assertEquals("200", text(R.id.btn_coh));
         assertEquals("200", savedPlayer().get_user_chip_on_hand());
+
+        //a player who left before the delay is shown no dialog
+        click(R.id.btn_ad);
+        press(DialogInterface.BUTTON_POSITIVE);
+        activity.finish();
+        idle(10);
+        assertEquals("Free coins", dialogTitle());
     }
 
     @Test
@@ -102,6 +109,9 @@ public class ExtrasTest extends AppTestBase {
         assertEquals("com.elvemex.sudoku2019.provider", uri.getAuthority());
         File image = new File(android.os.Environment.getExternalStorageDirectory(), uri.getLastPathSegment());
         assertTrue(image.getName().endsWith(".jpg") && image.length() > 0);
+        activity.onClick(view(R.id.ib_share));
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         goOffline();
         activity.Alert_Wanna_share();
@@ -119,7 +129,10 @@ public class ExtrasTest extends AppTestBase {
         rates.insert("1", "rated");
         assertEquals("1rated", rates.selectRec());
         assertEquals("1", rates.selectAll());
+        rates.insert("2", "later");
         rates.delete(1);
+        assertEquals("2later", rates.selectRec());
+        rates.delete(2);
         assertEquals("empty", rates.selectRec());
     }
 }

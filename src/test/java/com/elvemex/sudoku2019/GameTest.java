@@ -29,6 +29,12 @@ public class GameTest extends AppTestBase {
         return ReflectionHelpers.getField(activity, "oldplayer");
     }
 
+    private int wrongCells() {
+        int wrong = 0;
+        for (int i = 0; i < 9; i++) for (int j = 0; j < 9; j++) if (!answer(i, j).equals(cell(i, j).getText().toString())) wrong++;
+        return wrong;
+    }
+
     private int blanks() {
         int blanks = 0;
         for (int i = 0; i < 9; i++) for (int j = 0; j < 9; j++) if (cell(i, j).getText().length() == 0) blanks++;
@@ -202,6 +208,17 @@ public class GameTest extends AppTestBase {
         assertEquals("80", text(R.id.btn_coh));
         assertEquals("80", savedPlayer().get_user_chip_on_hand());
 
+        //with no blank left, a paid hint still puts right a wrong cell
+        for (int[] b = firstBlank(); b != null; b = firstBlank()) {
+            click(AllConstants.game_cell[b[0]][b[1]]);
+            enter(String.valueOf(Integer.parseInt(answer(b[0], b[1])) % 9 + 1));
+        }
+        int wrong = wrongCells();
+        click(R.id.btn_hint);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("60", text(R.id.btn_coh));
+        assertEquals(wrong - 1, wrongCells());
+
         player().set_user_chip_on_hand("19");
         click(R.id.btn_hint);
         assertEquals("Not enough coins", dialogTitle());
@@ -230,6 +247,7 @@ public class GameTest extends AppTestBase {
         start();
         startLevel(2);
         idle(5);
+        int[] b = firstBlank();
         fillAllBlanksRight();
         String time = text(R.id.tv_timer);
         assertEquals("Congratulations!", dialogTitle());
@@ -243,6 +261,11 @@ public class GameTest extends AppTestBase {
         Player saved = savedPlayer();
         assertEquals("130", saved.get_user_chip_on_hand());
         assertEquals("0;0;" + ms + ";0;0;", saved.get_remark03());
+        //the finished board pays once: its digit entered again pays nothing
+        click(AllConstants.game_cell[b[0]][b[1]]);
+        enter(answer(b[0], b[1]));
+        idle(4);
+        assertEquals("130", savedPlayer().get_user_chip_on_hand());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, view(R.id.ll_difficulty).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.ll_game).getVisibility());
