@@ -171,90 +171,90 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }//end check_sudoku_error
 
     public void init_object() {
-        tv_record = (TextView) (findViewById(R.id.tv_record));
-        tv_record1 = (TextView) (findViewById(R.id.tv_record1));
-        tv_record2 = (TextView) (findViewById(R.id.tv_record2));
+        tv_record = findViewById(R.id.tv_record);
+        tv_record1 = findViewById(R.id.tv_record1);
+        tv_record2 = findViewById(R.id.tv_record2);
 
-        rl_record = (RelativeLayout)(findViewById(R.id.rl_record));
+        rl_record = findViewById(R.id.rl_record);
         rl_record.setVisibility(View.INVISIBLE);
 
-        tv_loading = (TextView) (findViewById(R.id.tv_loading));
-        tv_timer = (TextView) (findViewById(R.id.tv_timer));
+        tv_loading = findViewById(R.id.tv_loading);
+        tv_timer = findViewById(R.id.tv_timer);
 
-        tv_version = (TextView) findViewById(R.id.tv_version);
+        tv_version = findViewById(R.id.tv_version);
 
-        (btn_logo_lang = (Button) findViewById(R.id.btn_logo_lang)).setOnClickListener(this);
+        (btn_logo_lang = findViewById(R.id.btn_logo_lang)).setOnClickListener(this);
         btn_logo_lang.setVisibility(View.INVISIBLE);
 
-        rl_loading = (RelativeLayout) (findViewById(R.id.rl_loading));
+        rl_loading = findViewById(R.id.rl_loading);
         rl_loading.setVisibility(View.VISIBLE);
-        rl_logo = (RelativeLayout) (findViewById(R.id.rl_logo));
+        rl_logo = findViewById(R.id.rl_logo);
         rl_logo.setVisibility(View.VISIBLE);
-        tl_9x9 = (TableLayout) (findViewById(R.id.tl_9x9));
-        tv_game_title = (TextView) findViewById(R.id.tv_game_title);
-        rl_edit = (RelativeLayout) findViewById(R.id.rl_edit);
+        tl_9x9 = findViewById(R.id.tl_9x9);
+        tv_game_title = findViewById(R.id.tv_game_title);
+        rl_edit = findViewById(R.id.rl_edit);
         rl_edit.setVisibility(View.INVISIBLE);
-        ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+        ll_menu = findViewById(R.id.ll_menu);
         ll_menu.setVisibility(View.VISIBLE);
-        ll_difficulty = (LinearLayout) findViewById(R.id.ll_difficulty);
+        ll_difficulty = findViewById(R.id.ll_difficulty);
         ll_difficulty.setVisibility(View.INVISIBLE);
-        tv_lang = (TextView) findViewById(R.id.tv_lang);
-        tv_edit_title = (TextView) findViewById(R.id.tv_edit_title);
-        (btn_edit_ok = (Button) findViewById(R.id.btn_edit_ok)).setOnClickListener(this);
-        (btn_edit_cancel = (Button) findViewById(R.id.btn_edit_cancel)).setOnClickListener(this);
-        (btn_complete = (Button) findViewById(R.id.btn_complete)).setOnClickListener(this);
+        tv_lang = findViewById(R.id.tv_lang);
+        tv_edit_title = findViewById(R.id.tv_edit_title);
+        (btn_edit_ok = findViewById(R.id.btn_edit_ok)).setOnClickListener(this);
+        (btn_edit_cancel = findViewById(R.id.btn_edit_cancel)).setOnClickListener(this);
+        (btn_complete = findViewById(R.id.btn_complete)).setOnClickListener(this);
         btn_complete.setVisibility(View.INVISIBLE);
 
-        (btn_rec_close = (Button) findViewById(R.id.btn_rec_close)).setOnClickListener(this);
+        (btn_rec_close = findViewById(R.id.btn_rec_close)).setOnClickListener(this);
 
-        (btn_mm1 = (Button) findViewById(R.id.btn_mm1)).setOnClickListener(this);
-        (btn_mm2 = (Button) findViewById(R.id.btn_mm2)).setOnClickListener(this);
-        (btn_mm3 = (Button) findViewById(R.id.btn_mm3)).setOnClickListener(this);
-        (btn_mm4 = (Button) findViewById(R.id.btn_mm4)).setOnClickListener(this);
+        (btn_mm1 = findViewById(R.id.btn_mm1)).setOnClickListener(this);
+        (btn_mm2 = findViewById(R.id.btn_mm2)).setOnClickListener(this);
+        (btn_mm3 = findViewById(R.id.btn_mm3)).setOnClickListener(this);
+        (btn_mm4 = findViewById(R.id.btn_mm4)).setOnClickListener(this);
 
-        (ib_home = (ImageButton) findViewById(R.id.ib_home)).setOnClickListener(this);
+        (ib_home = findViewById(R.id.ib_home)).setOnClickListener(this);
         ib_home.setVisibility(View.INVISIBLE);
-        (ib_timer = (ImageButton) findViewById(R.id.ib_timer)).setOnClickListener(this);
+        (ib_timer = findViewById(R.id.ib_timer)).setOnClickListener(this);
         ib_timer.setVisibility(View.VISIBLE);
 
-        tv_edit_number_list = (TextView) findViewById(R.id.tv_edit_number_list);
+        tv_edit_number_list = findViewById(R.id.tv_edit_number_list);
     }
     public void init_game_items() {
-        (btn_coh = (Button) findViewById(R.id.btn_coh)).setText(oldplayer.get_user_chip_on_hand());
+        (btn_coh = findViewById(R.id.btn_coh)).setText(oldplayer.get_user_chip_on_hand());
 
-        (btn_lang_tc = (Button) findViewById(R.id.btn_lang_tc)).setOnClickListener(this);
-        (btn_lang_sc = (Button) findViewById(R.id.btn_lang_sc)).setOnClickListener(this);
-        (btn_lang_en = (Button) findViewById(R.id.btn_lang_en)).setOnClickListener(this);
-        (ll_lang = (LinearLayout) findViewById(R.id.ll_lang)).setVisibility(View.INVISIBLE);
-        (ll_game = (LinearLayout) findViewById(R.id.ll_game)).setVisibility(View.INVISIBLE);
+        (btn_lang_tc = findViewById(R.id.btn_lang_tc)).setOnClickListener(this);
+        (btn_lang_sc = findViewById(R.id.btn_lang_sc)).setOnClickListener(this);
+        (btn_lang_en = findViewById(R.id.btn_lang_en)).setOnClickListener(this);
+        (ll_lang = findViewById(R.id.ll_lang)).setVisibility(View.INVISIBLE);
+        (ll_game = findViewById(R.id.ll_game)).setVisibility(View.INVISIBLE);
 
-        (ib_clear = (ImageButton) findViewById(R.id.ib_clear)).setOnClickListener(this);
-        (ib_edit = (ImageButton) findViewById(R.id.ib_edit)).setOnClickListener(this);
-        (ib_erase = (ImageButton) findViewById(R.id.ib_erase)).setOnClickListener(this);
-        (ib_clear = (ImageButton) findViewById(R.id.ib_clear)).setOnClickListener(this);
-        (ib_share = (ImageButton) findViewById(R.id.ib_share)).setVisibility(View.GONE);
-        (btn_hint = (Button) findViewById(R.id.btn_hint)).setOnClickListener(this);
-        (btn_check_mistakes = (Button) findViewById(R.id.btn_check_mistakes)).setOnClickListener(this);
-        (btn_ad = (Button) findViewById(R.id.btn_ad)).setOnClickListener(this);
+        (ib_clear = findViewById(R.id.ib_clear)).setOnClickListener(this);
+        (ib_edit = findViewById(R.id.ib_edit)).setOnClickListener(this);
+        (ib_erase = findViewById(R.id.ib_erase)).setOnClickListener(this);
+        (ib_clear = findViewById(R.id.ib_clear)).setOnClickListener(this);
+        (ib_share = findViewById(R.id.ib_share)).setVisibility(View.GONE);
+        (btn_hint = findViewById(R.id.btn_hint)).setOnClickListener(this);
+        (btn_check_mistakes = findViewById(R.id.btn_check_mistakes)).setOnClickListener(this);
+        (btn_ad = findViewById(R.id.btn_ad)).setOnClickListener(this);
 
         for (int k = 0; k < btn_number.length; k++) {
-            btn_number[k] = (Button) (findViewById(AllConstants.game_btn[k]));
+            btn_number[k] = findViewById(AllConstants.game_btn[k]);
             btn_number[k].setOnClickListener(this);
         }//end for
         for (int i = 0; i < game_cell[0].length; i++)
         {
             for (int j = 0; j < game_cell[0].length; j++)
             {
-                game_cell[i][j] = (Button) (findViewById(AllConstants.game_cell[i][j]));
+                game_cell[i][j] = findViewById(AllConstants.game_cell[i][j]);
                 game_cell[i][j].setOnClickListener(this);
             }//end for
         }
         for (int k = 0; k < game_diff.length; k++) {
-            game_diff[k] = (Button) (findViewById(AllConstants.game_difficulty[k]));
+            game_diff[k] = findViewById(AllConstants.game_difficulty[k]);
             game_diff[k].setOnClickListener(this);
         }//end game_diff
         for (int k = 0; k < edit_number_btn.length; k++) {
-            edit_number_btn[k] = (Button) (findViewById(AllConstants.btn_edit[k]));
+            edit_number_btn[k] = findViewById(AllConstants.btn_edit[k]);
             edit_number_btn[k].setOnClickListener(this);
         }//edit_number_btn
     }//end init_game_items
