@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -106,8 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         init_game_items();
         init_webview();
         if (Integer.parseInt(oldplayer.get_face_icon())<10){
-            String default_lang = DetectLocale();
-            update_layout_lang(String.valueOf(default_lang));
+            update_layout_lang(DetectLocale());
         }else{
             update_layout_lang(oldplayer.get_face_icon());
         }
@@ -231,7 +229,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         (ib_clear = findViewById(R.id.ib_clear)).setOnClickListener(this);
         (ib_edit = findViewById(R.id.ib_edit)).setOnClickListener(this);
         (ib_erase = findViewById(R.id.ib_erase)).setOnClickListener(this);
-        (ib_clear = findViewById(R.id.ib_clear)).setOnClickListener(this);
         (ib_share = findViewById(R.id.ib_share)).setVisibility(View.GONE);
         (btn_hint = findViewById(R.id.btn_hint)).setOnClickListener(this);
         (btn_check_mistakes = findViewById(R.id.btn_check_mistakes)).setOnClickListener(this);
@@ -342,7 +339,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Alert_Please_select_cell();
                 } else {
                     String edit_msg = "";
-                    tv_edit_number_list.setText(AllConstants.tv_edit[AllConstants.detected_lang][1]);
                     for (int i = 0; i < 9; i++) {
                         edit_numbers[i] = true;
                         edit_number_btn[i].setTextColor(getResources().getColor(R.color.yellow));
@@ -542,8 +538,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String rec2_line = AllConstants.tv_edit[AllConstants.detected_lang][9]+"\n\n";
 
         for (int i=0;i<AllConstants.game_difficulty.length; i++) {
-            if (i==AllConstants.game_difficulty.length-1){
-            }
             if (rec[i].equalsIgnoreCase("0")) {
                 rec2_line+="--:--:--\n";
             } else {
@@ -608,7 +602,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }//end highlight_number_cell
 
     public void update_layout_lang(String input2digitLangIndex) {
-        oldplayer.set_face_icon(String.valueOf(input2digitLangIndex));
+        oldplayer.set_face_icon(input2digitLangIndex);
         if (Integer.parseInt(input2digitLangIndex)<10){
             AllConstants.detected_lang = Integer.parseInt(oldplayer.get_face_icon());
         }else{
@@ -623,7 +617,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btn_mm3.setText(AllConstants.tv_edit[AllConstants.detected_lang][2]);
         btn_mm4.setText(AllConstants.tv_edit[AllConstants.detected_lang][8]);
 
-        tv_lang.setText(AllConstants.tv_edit[AllConstants.detected_lang][2]);
         btn_lang_sc.setText(AllConstants.tv_edit[AllConstants.detected_lang][11]);
         btn_lang_tc.setText(AllConstants.tv_edit[AllConstants.detected_lang][12]);
         btn_lang_en.setText(AllConstants.tv_edit[AllConstants.detected_lang][13]);
@@ -765,7 +758,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return AllConstants.phone_id;
     }//end get_phone_android_id
     public void show_rating_alert2(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][0])
                 .content(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][2])
@@ -800,7 +793,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }).show();
     }//end show_rating_alert2
     public void show_repeated_alert(int repeat_type){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.tv_mm_repeated_text[AllConstants.detected_lang][0])
                 .content(AllConstants.tv_mm_repeated_text[AllConstants.detected_lang][1]+" "+AllConstants.tv_mm_repeated_text[AllConstants.detected_lang][repeat_type+2])
                 .positiveText(AllConstants.tv_mm_repeated_text[AllConstants.detected_lang][2])
@@ -892,7 +885,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         datasource.updatePlayerRemark03(1L,oldplayer.get_remark03());
     }//end update_record
     public void Alert_new_record() {
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_see_record[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_see_record[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_see_record[AllConstants.detected_lang][2])
@@ -930,7 +923,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         NumberAnimationCoins(btn_coh, old_coin,new_coin,3000);
 
         update_record();
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)      .title(AllConstants.dialog_game_completed[AllConstants.detected_lang][0])
+        new MaterialDialog.Builder(this)      .title(AllConstants.dialog_game_completed[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_game_completed[AllConstants.detected_lang][1]+AllConstants.tv_diff_coins[level_index]+AllConstants.dialog_game_completed[AllConstants.detected_lang][2])
                 .positiveText(AllConstants.dialog_game_completed[AllConstants.detected_lang][3])
                 .iconRes(R.drawable.finish)
@@ -961,7 +954,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }).show();
     }
     public void Alert_Wanna_share(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_share[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_share[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_share[AllConstants.detected_lang][2])
@@ -998,7 +991,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();//end mmaterial
     }
     public void Alert_Hints(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_hint[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_hint[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_hint[AllConstants.detected_lang][2])
@@ -1056,7 +1049,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }//end for
     }//show a hint
     public void Alert_insufficient_coin(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.insufficient_coins[AllConstants.detected_lang][0])
                 .content(AllConstants.insufficient_coins[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.insufficient_coins[AllConstants.detected_lang][2])
@@ -1098,7 +1091,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }//end if
         }//end if outside language
 
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_check_mistakes[AllConstants.detected_lang][0])
                 .content(mistake_msg)
                 .positiveText(AllConstants.dialog_check_mistakes[AllConstants.detected_lang][4])
@@ -1125,7 +1118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void Alert_Please_select_cell() {
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.tv_mm_please_select_cell[AllConstants.detected_lang][0])
                 .content(AllConstants.tv_mm_please_select_cell[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.tv_mm_please_select_cell[AllConstants.detected_lang][2])
@@ -1150,7 +1143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();//end mm
     }
     public void Alert_clear_input() {
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_clear_input[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_clear_input[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_clear_input[AllConstants.detected_lang][2])
@@ -1182,7 +1175,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }//end isNetworkAvailable
     public void AlertNoInternet(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_box_content[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_box_content[AllConstants.detected_lang][5])
                 .positiveText(AllConstants.dialog_box_content[AllConstants.detected_lang][2])
@@ -1271,10 +1264,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // create bitmap screen capture
             String imgPath = mainLocation + "/taichi" + timestamp + ".jpg";
             Log.d("Tavin:", "takeScreenshot 2");
-            View v1 = tl_9x9;
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            tl_9x9.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(tl_9x9.getDrawingCache());
+            tl_9x9.setDrawingCacheEnabled(false);
             Log.d("Tavin:", "takeScreenshot 3");
             File imageFile = new File(imgPath);
             Log.d("Tavin:", "takeScreenshot 4");
@@ -1286,7 +1278,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.d("Tavin:", "takeScreenshot 5");
             String sharePath = imageFile.getPath();
             Log.d("Tavin:", "takeScreenshot 6");
-            Bitmap shareBmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
             share(sharePath);
             Log.d("Tavin:", "takeScreenshot 7");
         } catch (Throwable e) {e.printStackTrace();Log.d("Tavin:", "takeScreenshot 8");
@@ -1358,7 +1349,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }//end interstitial_ad
     public void Wanna_quit_alert1(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_main_exit[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_main_exit[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_main_exit[AllConstants.detected_lang][2])
@@ -1385,7 +1376,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();
     }//end Wanna_quit_alert1
     public void Wanna_quit_current_game(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.wanna_quit_game[AllConstants.detected_lang][0])
                 .content(AllConstants.wanna_quit_game[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.wanna_quit_game[AllConstants.detected_lang][2])
@@ -1413,7 +1404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();
     }//end Wanna_quit_current_game
     public void Start_game_alert1(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_start_game[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_start_game[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_start_game[AllConstants.detected_lang][2])
@@ -1439,7 +1430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();
     }//end Start_game_alert1
     public void Watch_ads_alert1(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_main_ads[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_main_ads[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_main_ads[AllConstants.detected_lang][2])
@@ -1467,7 +1458,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void Watch_reward_ads_alert1(){
         loadInterstitial();
 
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_reward_ads[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_reward_ads[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.dialog_reward_ads[AllConstants.detected_lang][2])
@@ -1499,7 +1490,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();
     }//end Watch_reward_ads_alert1
     public void no_reward_ads_alert1(){
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.no_reward_ads[AllConstants.detected_lang][0])
                 .content(AllConstants.no_reward_ads[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.no_reward_ads[AllConstants.detected_lang][2])
@@ -1524,7 +1515,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }).show();
     }//end no_reward_ads_alert1
     public void congs_reward_ads_alert1() {
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(this)
                 .title(AllConstants.congs_reward_ads[AllConstants.detected_lang][0])
                 .content(AllConstants.congs_reward_ads[AllConstants.detected_lang][1])
                 .positiveText(AllConstants.congs_reward_ads[AllConstants.detected_lang][2])
@@ -1542,7 +1533,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         int old_coin = Integer.parseInt(oldplayer.get_user_chip_on_hand());
-                        int new_coin = Integer.parseInt(oldplayer.get_user_chip_on_hand()) + 100;
+                        int new_coin = old_coin + 100;
                         oldplayer.set_user_chip_on_hand(String.valueOf(new_coin));
                         datasource.updatePlayerChipOnHand(1L, oldplayer.get_user_chip_on_hand(), "");
                         NumberAnimationCoins(btn_coh, old_coin, new_coin, 3000);
@@ -1586,8 +1577,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static String Spacer(double AmountNo){
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance();
         formatter.applyPattern("#,###");
-        String formattedString = formatter.format(AmountNo);
-        return formattedString;
+        return formatter.format(AmountNo);
     }
     public void load_sudoku(){
         //set random sudoku
@@ -1605,9 +1595,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }//end for
         }//end for
         //perform rotation
-        double k_rotate = (int)(Math.random() * 3); //0, 1, 2
-        double direction_rotate = (int)(Math.random() * 1); //0 anticlockwise, 1 clockwise
-        for (int i=0;i<=(int)k_rotate;i++){
+        int k_rotate = (int)(Math.random() * 3); //0, 1, 2
+        int direction_rotate = (int)(Math.random() * 1); //0 anticlockwise, 1 clockwise
+        for (int i=0;i<=k_rotate;i++){
             sudoku1_2dlist = rotateMatrix(sudoku1_2dlist,(direction_rotate==1));
         }//end for
         //perform swap
@@ -1728,7 +1718,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onTick(long millisUntilFinished) {
                 millisUntilSecondUp += 1000;
-                tv_timer.setText("" + String.format(FORMAT, TimeUnit.MILLISECONDS.toHours(millisUntilSecondUp), TimeUnit.MILLISECONDS.toMinutes(millisUntilSecondUp) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilSecondUp) % 60));
+                tv_timer.setText(String.format(FORMAT, TimeUnit.MILLISECONDS.toHours(millisUntilSecondUp), TimeUnit.MILLISECONDS.toMinutes(millisUntilSecondUp) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilSecondUp) % 60));
                 AllConstants.millisUntilSecondFinal = millisUntilSecondUp;
             }//end onTick
 
@@ -1743,7 +1733,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }//end StartCountUpTimer
 
     public String DetectLocale() {
-        sDefSystemLanguage = String.valueOf(Locale.getDefault().getLanguage());
+        sDefSystemLanguage = Locale.getDefault().getLanguage();
         Log.d("Tavin check:", sDefSystemLanguage);
         current = Resources.getSystem().getConfiguration().locale;
         Log.d("Tavin check:", "Current=" + current);
