@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -402,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 condition_tag=true;
                 break;
             case R.id.btn_edit_ok : String edit_msg="";
-                which_game_cell_selected.setTextSize(2, 10.8f);
+                which_game_cell_selected.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.8f);
                 for (int i=0;i<9;i++){
                     if (edit_numbers[i]){
                         edit_msg+=String.valueOf(i+1);
@@ -485,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Log.d("Tavin check:","check_result="+ String.valueOf(check_result));
                         if (check_result > 0) show_repeated_alert(check_result);
 
-                        this.which_game_cell_selected.setTextSize(2, 30);
+                        this.which_game_cell_selected.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                         this.which_game_cell_selected.setText(btn_number[k].getText());
                         this.which_game_cell_selected.setTextColor(getResources().getColor(R.color.darkblue));
                         int this_is_all_correct = check_all_correct();
@@ -860,7 +861,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }//end if
             }//end
         } else{
-            if (rec.length!=5){
+            if (rec.length!=AllConstants.game_difficulty.length){
                 rec = "0;0;0;0;0;".split(";");
             }//end if
             //there is some rec before
@@ -1027,7 +1028,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 int tt1 = Integer.parseInt(tt[0]); int tt2 = Integer.parseInt(tt[1]);
                 if (!game_cell[tt1][tt2].getText().toString().equalsIgnoreCase(game_cell_ans[tt1][tt2])){
                     Log.d("Tavin check:","tt[0]="+tt[0]+" tt[1]"+tt[1]);
-                    game_cell[tt1][tt2].setTextSize(2, 30);
+                    game_cell[tt1][tt2].setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                     game_cell[tt1][tt2].setText(game_cell_ans[tt1][tt2]);
                     this.which_game_cell_selected = game_cell[tt1][tt2];
                     this.which_game_cell_selected_j = tt2;
@@ -1249,7 +1250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i=0;i<Number_of_cell_incompleted;i++){
             String[] t = missing_cell[i].split(",");
             game_cell[Integer.parseInt(t[0])][Integer.parseInt(t[1])].setText("");
-            game_cell[Integer.parseInt(t[0])][Integer.parseInt(t[1])].setTextSize(2, 30);
+            game_cell[Integer.parseInt(t[0])][Integer.parseInt(t[1])].setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
         }//end for
     }
 
@@ -1618,7 +1619,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 game_cell_ans[i][j] = sudoku1_2dlist[i][j];
                 game_cell[i][j].setText(sudoku1_2dlist[i][j]);
                 game_cell[i][j].setBackgroundColor(getResources().getColor(R.color.ColorWhite));
-                game_cell[i][j].setTextSize(2, 30);
+                game_cell[i][j].setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             }//end for j
         }//end for i
 
