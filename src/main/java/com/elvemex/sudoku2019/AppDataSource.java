@@ -236,10 +236,10 @@ public class AppDataSource {
         bj21_db.update(MySQLiteHelper.TABLE_BJ21, values,
                 MySQLiteHelper.COLUMN_USER_ID + "=" + userId, null);
     }
-    public void updatePlayerSound(long userId, String cardFlip){
+    public void updatePlayerSound(long userId, String soundState){
         // updating row
         ContentValues values = new ContentValues();
-        values.put(MySQLiteHelper.COLUMN_SOUND_STATE, cardFlip);
+        values.put(MySQLiteHelper.COLUMN_SOUND_STATE, soundState);
         bj21_db.update(MySQLiteHelper.TABLE_BJ21, values,
                 MySQLiteHelper.COLUMN_USER_ID + "=" + userId, null);
     }
@@ -290,17 +290,17 @@ public class AppDataSource {
     }
 
     public Player GetPlayer(long id) {
-        Player players;
+        Player player;
 
         Cursor cursor = bj21_db.query(MySQLiteHelper.TABLE_BJ21, allColumns,
                 MySQLiteHelper.COLUMN_USER_ID + " = " + id, null, null, null, null);
 
         cursor.moveToFirst();
 
-        players = cursorToPlayer(cursor);
+        player = cursorToPlayer(cursor);
         // Make sure to close the cursor
         cursor.close();
-        return players;
+        return player;
     }
 
 

@@ -35,31 +35,31 @@ public class DataManipulator {
 
     public String selectRec() {
         Cursor cursor = db.rawQuery("SELECT ID, status FROM rate_status", null);
-        String reslt = "";
+        String result = "";
         cursor.moveToFirst();
 
         int cursorCount = cursor.getCount();
 
         if(cursorCount!=0){
-            reslt = cursor.getString(0) + cursor.getString(1);
+            result = cursor.getString(0) + cursor.getString(1);
         } else {
-            reslt = "empty";
+            result = "empty";
         }
 
         if(cursor != null && !cursor.isClosed()){
             cursor.close();
         }
 
-        return reslt;
+        return result;
     }
 
     public String selectAll() {
         Cursor cursor = db.rawQuery("SELECT ID, status FROM rate_status", null);
 
-        String reslt = String.valueOf(cursor.getCount());
+        String result = String.valueOf(cursor.getCount());
         cursor.close();
 
-        return reslt;
+        return result;
 
     }
 

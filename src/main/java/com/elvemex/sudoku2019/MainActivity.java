@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private TextView tv_timer, tv_version, tv_lang, tv_edit_title, tv_edit_number_list, tv_loading, tv_game_title, tv_record, tv_record1, tv_record2;
     private RelativeLayout rl_logo, rl_edit, rl_loading, rl_record;
     private LinearLayout ll_difficulty, ll_lang, ll_game,ll_menu;
-    private CountDownTimer BonusCountDownTimer;
+    private CountDownTimer CountUpTimer;
     private TableLayout tl_9x9;
     private ImageButton ib_home, ib_clear, ib_erase, ib_edit, ib_share,ib_timer;
     private WebView wv1;
@@ -116,16 +116,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //checking the sudoku
         for (int i = 0; i < 10; i++) {
             Log.d("Tavin check:","Sudoku "+String.valueOf(i)+"[,]");
-            String[][] sudoku_2d = conver_sudoku_1dTo2d(AllConstants.sudoku[i][0], ",");
+            String[][] sudoku_2d = convert_sudoku_1dTo2d(AllConstants.sudoku[i][0], ",");
             check_sudoku_error(sudoku_2d);
 
             Log.d("Tavin check:","Sudoku "+String.valueOf(i)+"[;]");
-            String[][] sudoku_2d2 = conver_sudoku_1dTo2d(AllConstants.sudoku[i][1], ";");
+            String[][] sudoku_2d2 = convert_sudoku_1dTo2d(AllConstants.sudoku[i][1], ";");
             check_sudoku_error(sudoku_2d2);
         }//end for
     }//end onCreate
 
-    public String[][] conver_sudoku_1dTo2d(String input_sudoku_1d, String separator) {
+    public String[][] convert_sudoku_1dTo2d(String input_sudoku_1d, String separator) {
         String [][]output_sudoku_2d = new String[9][9];
         String[] first_sudoku_line = input_sudoku_1d.split(separator);
         int kk=0;
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Log.d("Tavin check:","2d array = "+ Arrays.deepToString(output_sudoku_2d));
 
         return output_sudoku_2d;
-    }//end conver_sudoku_1dTo2d
+    }//end convert_sudoku_1dTo2d
 
     public boolean check_sudoku_error(String[][] input_2d_sudoku_array) {
         boolean is_ok = false;
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }//end for i
 
         Log.d("Tavin check:","sumRow="+ Arrays.toString(sumRow));
-        Log.d("Tavin check:","sumRow="+ Arrays.toString(sumCol));
+        Log.d("Tavin check:","sumCol="+ Arrays.toString(sumCol));
 
         return is_ok;
     }//end check_sudoku_error
@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if ((this_is_all_correct==0)&&(Number_of_cell_completed==Number_of_cell_incompleted)){
                             for (int ii = 0; ii < AllConstants.tv_diff[0].length; ii++) {
                                 if (AllConstants.tv_diff[AllConstants.detected_lang][ii].equalsIgnoreCase(tv_game_title.getText().toString())) {
-                                    BonusCountDownTimer.cancel();
+                                    CountUpTimer.cancel();
                                     this.Alert_Game_completed(ii);
                                 }//end if ii
                             }//end for ii
@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tv_timer.setText(R.string.tv_timer);
 
         //start timer
-        if(BonusCountDownTimer!=null){BonusCountDownTimer.cancel();}
+        if(CountUpTimer!=null){CountUpTimer.cancel();}
         StartCountUpTimer();
     }
 
@@ -1040,7 +1040,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if ((this_is_all_correct == 0) && (Number_of_cell_completed == Number_of_cell_incompleted)){
                         for (int aa = 0; aa < AllConstants.tv_diff[0].length; aa++) {
                             if (AllConstants.tv_diff[AllConstants.detected_lang][aa].equalsIgnoreCase(tv_game_title.getText().toString())) {
-                                BonusCountDownTimer.cancel();
+                                CountUpTimer.cancel();
                                 this.Alert_Game_completed(aa);
                             }//end if
                          }//end for
@@ -1712,7 +1712,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //counts the elapsed game time upwards, using a one-day CountDownTimer ticking every second
     public void StartCountUpTimer() {
-        BonusCountDownTimer = new CountDownTimer(86400000, 1000) {
+        CountUpTimer = new CountDownTimer(86400000, 1000) {
             private static final String FORMAT = "%02d:%02d:%02d";
             long millisUntilSecondUp = -1000; //CountDownTimer ticks once at its start
 

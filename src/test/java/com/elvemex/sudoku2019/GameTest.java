@@ -327,8 +327,8 @@ public class GameTest extends AppTestBase {
     public void everyStoredGridIsValidAndStaysValidWhenTurnedOrSwapped() {
         start();
         for (String[] entry : AllConstants.sudoku) {
-            assertTrue(valid(activity.conver_sudoku_1dTo2d(entry[0], ",")));
-            String[][] g = activity.conver_sudoku_1dTo2d(entry[1], ";");
+            assertTrue(valid(activity.convert_sudoku_1dTo2d(entry[0], ",")));
+            String[][] g = activity.convert_sudoku_1dTo2d(entry[1], ";");
             assertTrue(valid(g));
             String[][] turned = MainActivity.rotateMatrix(g, false);
             assertTrue(valid(turned));
@@ -343,6 +343,6 @@ public class GameTest extends AppTestBase {
             assertEquals(g[7][5], bands[1][5]);
             assertTrue(valid(MainActivity.Swap3RowCol(g, 0, 1, true)));
         }
-        assertFalse(valid(MainActivity.Swap1RowCol(activity.conver_sudoku_1dTo2d(AllConstants.sudoku[0][1], ";"), 0, 3, false)));
+        assertFalse(valid(MainActivity.Swap1RowCol(activity.convert_sudoku_1dTo2d(AllConstants.sudoku[0][1], ";"), 0, 3, false)));
     }
 }
