@@ -273,17 +273,10 @@ public class AppDataSource {
     }
 
     public boolean CheckPlayer(long id) {
-        boolean checkExist = false;
-        int checkQ=0;
         Cursor cursor = bj21_db.query(MySQLiteHelper.TABLE_BJ21, allColumns,
                 MySQLiteHelper.COLUMN_USER_ID + " = " + id, null, null, null, null);
 
-        checkQ= cursor.getCount();
-
-        if(checkQ>0)
-        {
-            checkExist=true;
-        }
+        boolean checkExist = cursor.getCount() > 0;
 
         cursor.close();
         return checkExist;
