@@ -103,11 +103,11 @@ public class AllConstants {
             {"Congratulations!", "You solved it and won ", " coins!", "Next game", "Share"}
     };
 
-    //dialogs: title, content, positive, negative
+    //dialogs: title, content, positive, negative (dialog_share's 4: the board could not be shared)
     public static String[][] dialog_share = {
-            {"分享", "和朋友分享你完成的棋盘？", "分享", "回到主菜单"},
-            {"分享", "和朋友分享你完成的棋盤？", "分享", "回到主選單"},
-            {"Share", "Share your finished board with your friends?", "Share", "Main menu"}
+            {"分享", "和朋友分享你完成的棋盘？", "分享", "回到主菜单", "无法分享棋盘。"},
+            {"分享", "和朋友分享你完成的棋盤？", "分享", "回到主選單", "無法分享棋盤。"},
+            {"Share", "Share your finished board with your friends?", "Share", "Main menu", "The board could not be shared."}
     };
     public static String[][] dialog_hint = {
             {"提示", "花 " + coin_for_hint + " 金币填一个空格？", "好", "取消"},

@@ -21,9 +21,9 @@ public class DataManipulator {
 
 
     public DataManipulator(Context con) {
-        this.context = con;
+        this.context = con.getApplicationContext();
         OpenHelper openHelper = new OpenHelper(this.context);
-        db = openHelper.getWritableDatabase();
+        if (db == null) db = openHelper.getWritableDatabase(); //one connection, shared by every manipulator
         this.insertStmt = db.compileStatement(INSERT);
     }
 

@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_hint :
                 if (Integer.parseInt(this.oldplayer.get_user_chip_on_hand()) < AllConstants.coin_for_hint){
                     Alert_insufficient_coin();
-                }else{
+                }else if (Number_of_cell_incompleted > 0){ //a finished game has no cell left to hint
                     Alert_Hints();
                 }
                 break;
@@ -1283,6 +1283,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.d("Tavin:", "takeScreenshot 7");
         } catch (Throwable e) {e.printStackTrace();Log.d("Tavin:", "takeScreenshot 8");
             // Several error may come out with file handling or OOM
+            Toast.makeText(this, AllConstants.dialog_share[AllConstants.detected_lang][4], Toast.LENGTH_LONG).show();
         }//end try catch
     }//end takeScreenshot
 
@@ -1344,6 +1345,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showInterstitial() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
+            mInterstitialAd = null; //an ad is shown once: load the next
+            loadInterstitial();
         } else {
             loadInterstitial();
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -1477,6 +1480,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog1, @NonNull DialogAction which) {
+                        if (mInterstitialAd == null) {no_reward_ads_alert1(); return;} //no ad to watch, no reward
                         showInterstitial();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() { //show the reward dialog after the delay

@@ -6,18 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.File;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ExtrasTest extends AppTestBase {
 
@@ -27,6 +34,18 @@ public class ExtrasTest extends AppTestBase {
             click(R.id.btn_mm4);
             click(R.id.btn_rec_close);
         }
+    }
+
+    private int adsShown;
+
+    //an interstitial has loaded, as the ad service hands one in
+    private void adLoaded() {
+        ReflectionHelpers.setField(activity, "mInterstitialAd", new InterstitialAd() {
+            @Override
+            public void show(Activity shownOn) {
+                adsShown++;
+            }
+        });
     }
 
     private void goOffline() {
@@ -49,8 +68,11 @@ public class ExtrasTest extends AppTestBase {
 
         start();
         ShadowAlertDialog.reset();
+        adLoaded();
         tapMenu(13);
         assertNull(dialog());
+        //the ad shown at the third tap is spent: the later ad points have none to show
+        assertEquals(1, adsShown);
     }
 
     @Test
@@ -69,7 +91,9 @@ public class ExtrasTest extends AppTestBase {
         startLevel(0);
         click(R.id.btn_ad);
         assertEquals("Free coins", dialogTitle());
+        adLoaded();
         press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, adsShown);
         idle(10);
         assertEquals("You got 100 coins!", dialogMessage());
         press(DialogInterface.BUTTON_POSITIVE);
@@ -77,8 +101,16 @@ public class ExtrasTest extends AppTestBase {
         assertEquals("200", text(R.id.btn_coh));
         assertEquals("200", savedPlayer().get_user_chip_on_hand());
 
+        //with no ad loaded there is nothing to watch and no reward
+        click(R.id.btn_ad);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("No ad is available right now. Please try again later.", dialogMessage());
+        idle(10);
+        assertEquals("200", savedPlayer().get_user_chip_on_hand());
+
         //a player who left before the delay is shown no dialog
         click(R.id.btn_ad);
+        adLoaded();
         press(DialogInterface.BUTTON_POSITIVE);
         activity.finish();
         idle(10);
@@ -111,6 +143,13 @@ public class ExtrasTest extends AppTestBase {
         assertTrue(image.getName().endsWith(".jpg") && image.length() > 0);
         activity.onClick(view(R.id.ib_share));
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        //with no storage to write the image to, the player is told
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(image.getParent(), "missing"));
+        activity.Alert_Wanna_share();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("The board could not be shared.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         goOffline();

@@ -266,6 +266,9 @@ public class GameTest extends AppTestBase {
         enter(answer(b[0], b[1]));
         idle(4);
         assertEquals("130", savedPlayer().get_user_chip_on_hand());
+        //nor does it sell a hint: it has no cell left to fill
+        click(R.id.btn_hint);
+        assertEquals("Congratulations!", dialogTitle());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, view(R.id.ll_difficulty).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.ll_game).getVisibility());
